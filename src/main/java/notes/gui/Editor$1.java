@@ -1,0 +1,6 @@
+package notes.gui;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class Editor$1 {}

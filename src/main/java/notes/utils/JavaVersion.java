@@ -1,0 +1,165 @@
+package notes.utils;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.UnsupportedEncodingException;
+
+import javax.swing.JButton;
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.border.EmptyBorder;
+
+/**
+ * Compares the running Java version with a required one. version is static, so all instances share
+ * the value set by the last constructor.
+ */
+public class JavaVersion {
+
+    private static String version = null;
+    private String requiredVersion = null;
+    
+    public JavaVersion(){
+        this.version = this.getMinimalVersion();
+    }
+    
+    /**
+     * Drops everything from the first underscore, so "1.6.0_20" becomes "1.6.0". A string with no
+     * underscore is kept whole.
+     */
+    private String getMinimalVersion() {
+        String version = System.getProperty("java.version");
+      
+        int firstIndexOfUnderscore = version.indexOf("_");
+        if(firstIndexOfUnderscore != -1){
+            version = version.substring(0, firstIndexOfUnderscore);
+        }
+    
+        return version;
+    }
+    
+    /**
+     * A rejected string throws and leaves any earlier requiredVersion unchanged.
+     */
+    public void setRequiredVersion(String requiredVersion)
+    throws BadFormatVersionException{
+        if(!isValidFormatVersion(requiredVersion)){
+            throw new BadFormatVersionException();
+        }
+        
+        this.requiredVersion = requiredVersion;
+    }
+    
+    /**
+     * Reads bytes 0, 1 and 3, so a string shorter than four characters throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public static boolean isValidFormatVersion(String requiredVersion){
+        boolean result = false;
+      
+        try {
+            byte[] bytes = requiredVersion.getBytes( "ASCII" );
+            for( int i = 0; i < bytes.length; i++ ) {
+            }
+        
+            if( bytes[1] == '.'
+                && bytes[1] == bytes[3]
+                && bytes[0] == 4){
+                
+                result = true;
+            }
+        }
+        catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+    
+    /**
+     * On failure, shows a window whose OK button ends the process. It returns false at once
+     * without waiting for the user.
+     */
+    public boolean checkJavaVersionAndAction(String requiredVersion){
+        boolean result = true;
+
+        if(! checkJavaVersion(requiredVersion)){
+            showDialog();
+            result = false;
+        }
+        
+        return result;
+    }
+    
+    /**
+     * Returns false when no required version has been set.
+     */
+    public boolean checkJavaVersion(){
+        boolean result = false;
+      
+        if(requiredVersion != null){
+            result = checkJavaVersion(requiredVersion);
+        }
+    
+        return result;
+    }
+    
+    public boolean checkJavaVersion(String requiredVersion){
+        int compactedJavaVersion =  this.superString(this.version);
+        int compactedRequiredVersion = this.superString(requiredVersion);
+
+        return compactedJavaVersion >= compactedRequiredVersion;
+    }
+    
+    /**
+     * Reduces a string to the sum of its ASCII byte values and prints that sum. For example, "1.6"
+     * gives 49+46+54 = 149. checkJavaVersion compares these sums.
+     */
+    private static int superString(String string){
+    
+        int core = 0;
+        try {
+            byte[] bytes = string.getBytes( "ASCII" );
+            for( int i = 0; i < bytes.length; i++ ) {
+                core += bytes[i];
+            }
+        }
+        catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        System.out.println(core);
+        return core;
+    }
+    
+    /**
+     * Closing the window or pressing OK ends the whole process.
+     */
+    private static void showDialog(){
+        JFrame frame = new JFrame();
+        
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    
+        frame.setLocationByPlatform(true);
+        frame.setResizable(false);
+      
+        frame.setSize(400, 110);
+        
+        JEditorPane editorPane = new JEditorPane("text/plain", "http://www.java.com/fr/download/manual.jsp");
+        editorPane.setEditable(false);
+        editorPane.setBorder(new EmptyBorder(20, 20, 20, 20));
+      
+        JButton OKButton = new JButton("OK"); 
+        OKButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent event) {
+                System.exit(6);
+            }
+        });
+    
+        frame.setLayout(new BorderLayout());
+        frame.getContentPane().add(editorPane, BorderLayout.NORTH); 
+        frame.getContentPane().add(OKButton, BorderLayout.AFTER_LINE_ENDS);
+        
+        frame.setVisible(true);
+    }
+}
