@@ -12,6 +12,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeNode;
@@ -54,15 +56,7 @@ public class Program {
 	/** Waits up to ten seconds for a showing component of that type. */
 	public static <T extends Component> T find(Class<T> type) throws Exception {
 		for (int i = 0; i < 100; i++) {
-			T found = onEdt(() -> {
-				for (Window window : Window.getWindows())
-					if (window.isShowing()) {
-						T inWindow = find(window, type);
-						if (inWindow != null)
-							return inWindow;
-					}
-				return null;
-			});
+			T found = showing(type);
 			if (found != null)
 				return found;
 			Thread.sleep(100);
@@ -70,16 +64,46 @@ public class Program {
 		throw new AssertionError("no " + type.getSimpleName() + " showing");
 	}
 
+	/** A showing component of that type, or null. */
+	public static <T extends Component> T showing(Class<T> type) throws Exception {
+		return onEdt(() -> {
+			for (Window window : Window.getWindows())
+				if (window.isShowing() && find(window, type) != null)
+					return find(window, type);
+			return null;
+		});
+	}
+
 	public static <T extends Component> T find(Component component, Class<T> type) {
+		List<T> found = all(component, type);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Every component of that type in the component, in the order they were added. */
+	public static <T extends Component> List<T> all(Component component, Class<T> type) {
+		List<T> found = new ArrayList<T>();
 		if (type.isInstance(component))
-			return type.cast(component);
+			found.add(type.cast(component));
 		if (component instanceof Container)
-			for (Component child : ((Container) component).getComponents()) {
-				T found = find(child, type);
-				if (found != null)
-					return found;
-			}
-		return null;
+			for (Component child : ((Container) component).getComponents())
+				found.addAll(all(child, type));
+		return found;
+	}
+
+	/** Chooses the file in the open file chooser, as its approve button does. */
+	public static void approve(File file) throws Exception {
+		JFileChooser chooser = find(JFileChooser.class);
+		onEdt(() -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+	}
+
+	/** Answers the open question, as its button does. */
+	public static JOptionPane answer(int value) throws Exception {
+		JOptionPane question = find(JOptionPane.class);
+		onEdt(() -> question.setValue(value));
+		return question;
 	}
 
 	/** The child of that name, or null. */
