@@ -400,7 +400,7 @@ public class DBUtils {
 			PreparedStatement preparedStatement1 = connection
 					.prepareStatement("INSERT INTO node VALUES (? , ? , ? , ? , ? , ? , ?)");
 			preparedStatement1.setInt(1, nodeID);
-			preparedStatement1.setString(2, name);
+			preparedStatement1.setString(2, checkStringName(name));
 			preparedStatement1.setInt(3, parentID);
 			preparedStatement1.setInt(4, positionID);
 			preparedStatement1.setInt(5, isNote);
@@ -449,7 +449,7 @@ public class DBUtils {
 			PreparedStatement preparedStatement = connection
 					.prepareStatement("UPDATE node SET name = ? WHERE id ="
 							+ nodeID);
-			preparedStatement.setString(1, newName);
+			preparedStatement.setString(1, checkStringName(newName));
 			preparedStatement.execute();
 			preparedStatement.close();
 			connection.commit();

@@ -156,6 +156,12 @@ public class TreeTest {
 			assertSame(note, node(selected()));
 			assertEquals("new name", note.getName());
 			assertEquals("new name", node(readBack(note)).getName());
+
+			// The column holds 100 characters; a longer name is cut rather than lost
+			tree.startEditingAtPath(tree.getSelectionPath());
+			Program.find(tree, JTextField.class).setText("x".repeat(120));
+			tree.stopEditing();
+			assertEquals("x".repeat(99), note.getName());
 		});
 	}
 
