@@ -35,11 +35,15 @@ public class NoteFileTest {
 		folder = Files.createTempDirectory("notes-files").toFile();
 	}
 
-	private static String read(File file) throws Exception {
-		for (int i = 0; i < 50 && !(file.isFile() && file.length() > 0); i++)
+	/** The file's text once it is the one expected, or after five seconds. */
+	private static String read(File file, String expected) throws Exception {
+		String text = "";
+		for (int i = 0; i < 50 && !text.equals(expected); i++) {
 			Thread.sleep(100);
-		Thread.sleep(200);
-		return new String(Files.readAllBytes(file.toPath()), "UTF-8").trim();
+			if (file.isFile())
+				text = new String(Files.readAllBytes(file.toPath()), "UTF-8").trim();
+		}
+		return text;
 	}
 
 	private static JFileChooser export() throws Exception {
@@ -56,20 +60,20 @@ public class NoteFileTest {
 		});
 		assertEquals("report.txt", export().getSelectedFile().getName());
 		Program.approve(file);
-		assertEquals("not saved yet", read(file));
+		assertEquals("not saved yet", read(file, "not saved yet"));
 
 		Program.onEdt(() -> editor.setText("second version"));
 		export();
 		Program.approve(file);
 		Program.answer(JOptionPane.NO_OPTION);
 		Thread.sleep(500);
-		assertEquals("not saved yet", read(file));
+		assertEquals("not saved yet", read(file, "not saved yet"));
 
 		export();
 		Program.approve(file);
 		assertTrue(Program.answer(JOptionPane.YES_OPTION).getMessage().toString().startsWith("report.txt"));
 		Thread.sleep(500);
-		assertEquals("second version", read(file));
+		assertEquals("second version", read(file, "second version"));
 
 		Program.onEdt(() -> tree.setSelectionRow(0));
 		SwingUtilities.invokeLater(() -> MainWindow.exportNoteAction.actionPerformed(null));
