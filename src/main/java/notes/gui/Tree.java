@@ -34,9 +34,6 @@ public class Tree extends JTree implements TreeSelectionListener {
 	// L'editeur des notes
 	private Editor editor;
 
-	// La racine des dossiers/notes
-	private DefaultMutableTreeNode rootNode;
-
 	public Tree(Editor editor, DefaultMutableTreeNode rootNode) {
 		super(new DefaultTreeModel(rootNode) {
 			private static final long serialVersionUID = 1L;
@@ -50,7 +47,6 @@ public class Tree extends JTree implements TreeSelectionListener {
 			}
 		});
 		this.editor = editor;
-		this.rootNode = rootNode;
 
 		setEditable(true);
 		getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
@@ -94,7 +90,7 @@ public class Tree extends JTree implements TreeSelectionListener {
 	private DefaultMutableTreeNode addNode(String name, boolean isNote, boolean editName) {
 		DefaultMutableTreeNode parent = (DefaultMutableTreeNode) getLastSelectedPathComponent();
 		if (parent == null)
-			parent = rootNode;
+			parent = (DefaultMutableTreeNode) getModel().getRoot();
 		else if (!((GenericNode) parent.getUserObject()).isAllowChildren())
 			parent = (DefaultMutableTreeNode) parent.getParent();
 

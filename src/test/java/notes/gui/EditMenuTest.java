@@ -13,7 +13,6 @@ import java.util.List;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import notes.utils.actions.CopyAction;
@@ -21,17 +20,7 @@ import notes.utils.actions.CutAction;
 import notes.utils.actions.PasteAction;
 import notes.utils.actions.SelectAllAction;
 
-public class EditMenuTest {
-	private static Tree tree;
-	private static Editor editor;
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		Program.start();
-		tree = MainWindow.getTree();
-		editor = MainWindow.getEditor();
-	}
-
+public class EditMenuTest extends ProgramTest {
 	private static String clipboard() throws Exception {
 		return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
 	}

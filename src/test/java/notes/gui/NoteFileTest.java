@@ -22,16 +22,11 @@ import org.junit.Test;
 
 import notes.database.GenericNode;
 
-public class NoteFileTest {
-	private static Tree tree;
-	private static Editor editor;
+public class NoteFileTest extends ProgramTest {
 	private static File folder;
 
 	@BeforeClass
-	public static void startProgram() throws Exception {
-		Program.start();
-		tree = MainWindow.getTree();
-		editor = MainWindow.getEditor();
+	public static void makeFolder() throws Exception {
 		folder = Files.createTempDirectory("notes-files").toFile();
 	}
 

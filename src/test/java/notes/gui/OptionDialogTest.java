@@ -22,23 +22,12 @@ import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 import javax.swing.plaf.basic.BasicArrowButton;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import notes.gui.resources.NotesProperties;
 import notes.gui.resources.NotesResourceBundle;
 
-public class OptionDialogTest {
-	private static Tree tree;
-	private static Editor editor;
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		Program.start();
-		tree = MainWindow.getTree();
-		editor = MainWindow.getEditor();
-	}
-
+public class OptionDialogTest extends ProgramTest {
 	private static Properties saved() throws Exception {
 		Properties properties = new Properties();
 		FileInputStream input = new FileInputStream(new File(Program.home, ".notes/notes.properties"));

@@ -67,10 +67,11 @@ public class Program {
 	/** A showing component of that type, or null. */
 	public static <T extends Component> T showing(Class<T> type) throws Exception {
 		return onEdt(() -> {
+			T found = null;
 			for (Window window : Window.getWindows())
-				if (window.isShowing() && find(window, type) != null)
-					return find(window, type);
-			return null;
+				if (found == null && window.isShowing())
+					found = find(window, type);
+			return found;
 		});
 	}
 

@@ -29,16 +29,11 @@ import notes.database.GenericNode;
 import notes.gui.resources.NotesProperties;
 import notes.main.Main;
 
-public class TreeTest {
-	private static Tree tree;
-	private static Editor editor;
+public class TreeTest extends ProgramTest {
 	private static DefaultMutableTreeNode root;
 
 	@BeforeClass
-	public static void startProgram() throws Exception {
-		Program.start();
-		tree = MainWindow.getTree();
-		editor = MainWindow.getEditor();
+	public static void findRoot() {
 		root = (DefaultMutableTreeNode) tree.getModel().getRoot();
 	}
 
