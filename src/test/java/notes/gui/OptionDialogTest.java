@@ -45,6 +45,13 @@ public class OptionDialogTest extends ProgramTest {
 		SwingUtilities.invokeLater(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
 	}
 
+	/** Waits up to ten seconds for the dialog's windowClosing to save the settings and dispose of it. */
+	private static void waitUntilDisposed(OptionDialog dialog) throws Exception {
+		for (int i = 0; i < 100 && dialog.isDisplayable(); i++)
+			Thread.sleep(100);
+		assertFalse(dialog.isDisplayable());
+	}
+
 	@Test
 	public void fontsAndColoursApplyAtOnceAreSavedAndReset() throws Exception {
 		OptionDialog dialog = open();
@@ -81,8 +88,7 @@ public class OptionDialogTest extends ProgramTest {
 		assertTrue(saved().isEmpty());
 
 		close(dialog);
-		Thread.sleep(500);
-		assertFalse(dialog.isShowing());
+		waitUntilDisposed(dialog);
 	}
 
 	@Test
@@ -98,6 +104,7 @@ public class OptionDialogTest extends ProgramTest {
 		close(dialog);
 		assertEquals(NotesResourceBundle.getResource("option_restart"),
 				Program.answer(JOptionPane.OK_OPTION).getMessage());
+		waitUntilDisposed(dialog);
 		assertEquals("false", saved().getProperty("auto_detect_langage"));
 		assertEquals("fr_FR", saved().getProperty("langage"));
 

@@ -132,10 +132,27 @@ public class TreeTest extends ProgramTest {
 			assertEquals("shopping list\nbread", node(readBack(first)).getNote().trim());
 			select(firstTreeNode);
 			assertEquals("shopping list\nbread", editor.getText().trim());
+		});
+	}
 
-			Rectangle row = tree.getPathBounds(new TreePath(firstTreeNode.getPath()));
-			assertEquals("shopping list", tree.getToolTipText(new MouseEvent(tree, MouseEvent.MOUSE_MOVED,
-					0, 0, row.x + 5, row.y + row.height / 2, 0, false)));
+	/** The tooltip over the row of that tree node. */
+	private static String toolTip(DefaultMutableTreeNode treeNode) {
+		Rectangle row = tree.getPathBounds(new TreePath(treeNode.getPath()));
+		return tree.getToolTipText(new MouseEvent(tree, MouseEvent.MOUSE_MOVED,
+				0, 0, row.x + 5, row.y + row.height / 2, 0, false));
+	}
+
+	@Test
+	public void theToolTipOfANoteIsItsFirstLineAndAFolderHasNone() throws Exception {
+		Program.onEdt(() -> {
+			DefaultMutableTreeNode folder = add(false, root);
+			tree.addNoteNode("tooltip");
+			DefaultMutableTreeNode note = selected();
+			editor.setText("first line\nsecond line");
+			tree.saveLastNote();
+
+			assertEquals("first line", toolTip(note));
+			assertNull(toolTip(folder));
 		});
 	}
 
