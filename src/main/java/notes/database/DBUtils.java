@@ -27,7 +27,7 @@ public class DBUtils {
 	// check the maximum name
 	protected static String checkStringName(String name) {
 		if (name.length() > 100)
-			name = name.substring(0, 99);
+			name = name.substring(0, 100);
 		return name;
 	}
 
@@ -243,6 +243,10 @@ public class DBUtils {
 			result.next();
 			if (result.getInt(1) == 1)
 				answer = false;
+
+			// clean up JDBC objects
+			result.close();
+			statement.close();
 		} catch (SQLException event) {
 			// printing error
 			Trace.printSQLError(event, "static DBUtils");
@@ -285,8 +289,13 @@ public class DBUtils {
 				} else {
 					data = "";
 				}
+				bufferedReader.close();
 
 			}
+
+			// clean up JDBC objects
+			result.close();
+			statement.close();
 		} catch (SQLException event) {
 			Trace.trace("SQLException", 0);
 			// printing error
@@ -339,6 +348,10 @@ public class DBUtils {
 				// cast it as a string object.
 				data = stringBuffer.toString();
 			}
+
+			// clean up JDBC objects
+			result.close();
+			statement.close();
 		} catch (SQLException event) {
 			Trace.trace("SQLException", 0);
 			// printing error
@@ -371,6 +384,9 @@ public class DBUtils {
 			connection.commit();
 		} catch (SQLException e) {
 			Trace.trace("SQLException", 0);
+			Trace.printSQLError(e, "DBUtils");
+			// the caller must not take the note as stored
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -380,6 +396,7 @@ public class DBUtils {
 			Statement statement;
 			statement = (Statement) database.createStatement();
 			statement.execute("DELETE FROM data WHERE id = " + noteID);
+			statement.close();
 			database.getConnection().commit();
 		} catch (SQLException e) {
 			Trace.printSQLError(e, "DBUtils");
@@ -435,6 +452,7 @@ public class DBUtils {
 			Statement statement;
 			statement = (Statement) database.createStatement();
 			statement.execute("DELETE FROM node WHERE id = " + nodeID);
+			statement.close();
 			database.getConnection().commit();
 		} catch (SQLException e) {
 			Trace.printSQLError(e, "DBUtils");
@@ -496,6 +514,7 @@ public class DBUtils {
 			result.next();
 			position = result.getInt(1);
 			result.close();
+			statement.close();
 		} catch (SQLException e) {
 
 			// printing error
@@ -519,6 +538,9 @@ public class DBUtils {
 			result.next();
 			max = result.getInt(1);
 
+			// clean up JDBC objects
+			result.close();
+			statement.close();
 		} catch (SQLException e) {
 
 			// printing error

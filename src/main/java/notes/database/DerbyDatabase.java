@@ -89,6 +89,8 @@ public class DerbyDatabase implements Database {
 		} catch (SQLException e) {
 			Trace.trace("Connection did not close itself properly, we retry");
 		}
+		// a later connect opens a new connection
+		connection = null;
 
 		boolean gotSQLExc = false;
 		try {
@@ -129,6 +131,7 @@ public class DerbyDatabase implements Database {
 			statement.execute("INSERT INTO data VALUES(" + 0 + ", '"
 					+ "Welcome on Notes" + "', " + 0 + ")");
 			getConnection().commit();
+			statement.close();
 		}
 	}
 
@@ -156,15 +159,15 @@ public class DerbyDatabase implements Database {
 			for (int i = 0; i < contain.length; i++) {
 
 				// Searching the file
-				if (contain[i].isFile() && stopTestFile) {
+				if (contain[i].isFile() && !stopTestFile) {
 					if (contain[i].getName().equals(neededFile)) {
 						stopTestFile = true;
 					}
 				}
 
 				// Searching the two directory.
-				else if (!contain[i].isDirectory() && stopTestDir[0]
-						&& stopTestDir[1]) {
+				else if (contain[i].isDirectory() && !(stopTestDir[0]
+						&& stopTestDir[1])) {
 					for (int j = 0; j < 2; j++) {
 						if (contain[i].getName().equals(neededDir[j])) {
 							stopTestDir[j] = true;

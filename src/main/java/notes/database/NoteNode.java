@@ -1,5 +1,7 @@
 package notes.database;
 
+import java.awt.Color;
+
 public class NoteNode implements GenericNode{
 	
 	private static final long serialVersionUID = 5689955837983955722L;
@@ -14,11 +16,12 @@ public class NoteNode implements GenericNode{
 	
 	public NoteNode(int givenID)	{
 		this.id = givenID;
+		this.noteID = DBUtils.getNoteID(givenID);
 	}
 	
 	/**
 	 * Writes the node row before the note row because createNote and associateNote both need this
-	 * node id. noteID is assigned only here.
+	 * node id.
 	 */
 	public NoteNode(Node parentNode, String name)	{
 		this.id = DBUtils.getNewNodeID();
@@ -37,8 +40,18 @@ public class NoteNode implements GenericNode{
 		return allowChildren;
 	}
 	
+	@Override
+	public boolean isAttachedNote() {
+		return true;
+	}
+	
 	public String getNote()	{
 		return DBUtils.getNote(id);
+	}
+	
+	@Override
+	public String getNotePreview() {
+		return DBUtils.getNotePreview(id);
 	}
 	
 	public void setNote(String newNote)	{
@@ -77,5 +90,16 @@ public class NoteNode implements GenericNode{
 	@Override
 	public String toString() {
 		return getName();
+	}
+
+	@Override
+	public Color getColor() {
+		int RGB = DBUtils.getColor(id);
+		return RGB != 0 ? new Color(RGB) : null;
+	}
+
+	@Override
+	public void setColor(Color newColor) {
+		DBUtils.setColor(newColor != null ? newColor.getRGB() : 0, id);
 	}
 }

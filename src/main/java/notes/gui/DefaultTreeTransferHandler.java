@@ -73,6 +73,8 @@ class DefaultTreeTransferHandler implements DragGestureListener, DragSourceListe
 		if (dsde.getDropSuccess() && dsde.getDropAction() == DnDConstants.ACTION_MOVE && draggedNodeParent != null) {			
 			((DefaultTreeModel) jTree.getModel()).nodeStructureChanged(draggedNodeParent);
 		}
+		// The drag is over: a later drag from outside the tree has no dragged node
+		draggedNode = null;
 	}
 
 	public final void dragEnter(DragSourceDragEvent dsde) {
@@ -212,11 +214,11 @@ class DefaultTreeTransferHandler implements DragGestureListener, DragSourceListe
 				
 				DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode) pathTarget.getLastPathComponent();
 				
-				// A move is refused for the root and onto the current parent. It is refused onto
-				// the node itself or a descendant, since isNodeDescendant is true for the node
-				// itself and such a move would make a cycle. It is also refused onto a node that
-				// does not allow children.
-				if(!draggedNode.isRoot() && parentNode != draggedNode.getParent() && !draggedNode.isNodeDescendant(parentNode) && 
+				// A move is refused when the drag did not start in this tree, for the root and onto
+				// the current parent. It is refused onto the node itself or a descendant, since
+				// isNodeDescendant is true for the node itself and such a move would make a cycle.
+				// It is also refused onto a node that does not allow children.
+				if(draggedNode != null && !draggedNode.isRoot() && parentNode != draggedNode.getParent() && !draggedNode.isNodeDescendant(parentNode) && 
 						((GenericNode) parentNode.getUserObject()).isAllowChildren())
 					result = true;
 			}

@@ -7,12 +7,14 @@ import java.awt.event.MouseListener;
 
 import javax.swing.JEditorPane;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 import notes.database.GenericNode;
 import notes.gui.resources.NotesProperties;
+import notes.gui.resources.NotesResourceBundle;
 import notes.main.Main;
 import notes.utils.actions.CopyAction;
 import notes.utils.actions.CutAction;
@@ -62,13 +64,21 @@ public class Editor extends JEditorPane implements DocumentListener {
 	
 	public void displayText(String textToDisplay) {
 		setText(textToDisplay);
+		// The text shown is the stored one
+		saved = true;
 	}
 	
 	public void saveText(GenericNode node) {		
 		// A node without an attached note is left unchanged, and saved is not set.
 		if(node != null && node.isAttachedNote()) {			
-			node.setNote(getText());
-			saved = true;
+			try {
+				node.setNote(getText());
+				saved = true;
+			} catch(IllegalStateException e) {
+				// The database refused the text: it stays unsaved, and the user is told
+				JOptionPane.showMessageDialog(this, NotesResourceBundle.getResource("save_error"),
+						NotesResourceBundle.getResource("title"), JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 	
@@ -101,8 +111,8 @@ public class Editor extends JEditorPane implements DocumentListener {
 	}
 
 	public void changedUpdate(DocumentEvent e) {
-		// saved is static, so one flag covers every Editor. Any edit clears it, and only saveText
-		// sets it again.
+		// saved is static, so one flag covers every Editor. Any edit clears it, and saveText or
+		// displayText sets it again.
 		saved = false;
 	}
 

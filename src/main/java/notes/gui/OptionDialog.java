@@ -335,11 +335,9 @@ public class OptionDialog extends JDialog implements WindowListener {
     else langageComboBox.setEnabled(true);
 
     // Si la detection automatique est activee
-    autoDetectLangageCheckBox.addChangeListener(new ChangeListener() {
-      // A ChangeListener on a button runs on any model change (armed, pressed, rollover), not only
-      // when the selection flips. This body can therefore run several times per click, and each
-      // run saves "general".
-      public void stateChanged(ChangeEvent event) {
+    autoDetectLangageCheckBox.addItemListener(new ItemListener() {
+      // Runs only when the selection flips, not on rollover, armed or pressed changes
+      public void itemStateChanged(ItemEvent event) {
         if (autoDetectLangageCheckBox.isSelected()) {
           langageComboBox.setEnabled(false);
           // This selection fires the item listener below, which also stores and saves "langage".

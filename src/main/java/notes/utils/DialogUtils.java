@@ -96,7 +96,7 @@ public class DialogUtils {
         if(filter != null) {
             returnFilter = new FilenameFilter() {
                 public boolean accept(File file, String name) {
-                    return filter.accept(new File(name));
+                    return filter.accept(new File(file, name));
                 };
             };
         }

@@ -64,7 +64,7 @@ public class JavaVersion {
         
             if( bytes[1] == '.'
                 && bytes[1] == bytes[3]
-                && bytes[0] == 4){
+                && Character.isDigit(bytes[0])){
                 
                 result = true;
             }
@@ -112,20 +112,16 @@ public class JavaVersion {
     }
     
     /**
-     * Reduces a string to the sum of its ASCII byte values and prints that sum. For example, "1.6"
-     * gives 49+46+54 = 149. checkJavaVersion compares these sums.
+     * Reduces a version to one number that orders as the version does, from the leading digits of
+     * its first three parts, and prints it. For example, "1.6" gives 1006000 and "17.0.15"
+     * gives 17000015. checkJavaVersion compares these numbers.
      */
     private static int superString(String string){
     
         int core = 0;
-        try {
-            byte[] bytes = string.getBytes( "ASCII" );
-            for( int i = 0; i < bytes.length; i++ ) {
-                core += bytes[i];
-            }
-        }
-        catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+        String[] parts = string.split("\\.");
+        for( int i = 0; i < 3; i++ ) {
+            core = core * 1000 + (i < parts.length ? Integer.parseInt("0" + parts[i].replaceAll("\\D.*", "")) : 0);
         }
 
         System.out.println(core);

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.ButtonModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -88,6 +89,21 @@ public class OptionDialogTest extends ProgramTest {
 		assertTrue(saved().isEmpty());
 
 		close(dialog);
+		waitUntilDisposed(dialog);
+	}
+
+	@Test
+	public void pointingAtTheAutoDetectBoxNeedsNoRestart() throws Exception {
+		OptionDialog dialog = open();
+		Program.onEdt(() -> {
+			ButtonModel box = Program.find(dialog, JCheckBox.class).getModel();
+			box.setRollover(true);
+			box.setArmed(true);
+			box.setArmed(false);
+			box.setRollover(false);
+		});
+		close(dialog);
+		// A restart notice would keep the dialog open
 		waitUntilDisposed(dialog);
 	}
 

@@ -132,6 +132,7 @@ public class TreeTest extends ProgramTest {
 			assertEquals("shopping list\nbread", node(readBack(first)).getNote().trim());
 			select(firstTreeNode);
 			assertEquals("shopping list\nbread", editor.getText().trim());
+			assertTrue("a note just shown is not unsaved", Editor.saved);
 		});
 	}
 
@@ -173,7 +174,7 @@ public class TreeTest extends ProgramTest {
 			tree.startEditingAtPath(tree.getSelectionPath());
 			Program.find(tree, JTextField.class).setText("x".repeat(120));
 			tree.stopEditing();
-			assertEquals("x".repeat(99), note.getName());
+			assertEquals("x".repeat(100), note.getName());
 		});
 	}
 

@@ -65,8 +65,8 @@ public class NotesProperties {
         boolean succeed = false;
         
         if(propertiesFilePath != null) {
-            try {
-                properties.load(new FileInputStream(propertiesFilePath));
+            try (FileInputStream input = new FileInputStream(propertiesFilePath)) {
+                properties.load(input);
                 succeed = true;
             }
             catch(FileNotFoundException e) {
@@ -75,7 +75,9 @@ public class NotesProperties {
                     File file = new File(propertiesFilePath);
                     try {
                         file.createNewFile();
-                        properties.load(new FileInputStream(propertiesFilePath));
+                        FileInputStream input = new FileInputStream(propertiesFilePath);
+                        properties.load(input);
+                        input.close();
                         succeed = true;
                     } catch (IOException e1) {
                         Trace.trace("Cannot create " + propertiesFilePath, Trace.WARNING_PRIORITY);

@@ -1,6 +1,7 @@
 package notes.gui.resources;
 
 import java.util.Locale;
+import java.util.MissingResourceException;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
@@ -49,7 +50,12 @@ public class NotesResourceBundle {
     public static String getResource(String key, String defaultValue) {
         String result = defaultValue;
 
-        result = instance.resourceBundle.getString(key);
+        try {
+            result = instance.resourceBundle.getString(key);
+        }
+        catch(MissingResourceException e) {
+            result = null;
+        }
         if(result == null) {
             result = defaultValue;
         }

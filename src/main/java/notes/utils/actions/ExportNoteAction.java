@@ -7,7 +7,9 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 
 import notes.database.GenericNode;
 import notes.gui.MainWindow;
@@ -109,14 +111,24 @@ public class ExportNoteAction extends NotesAction
                     // so an existing file is overwritten.
                     file.createNewFile();
                     
-                    FileWriter writer = new FileWriter(file);
-                    writer.write(node.getNote());
-                    writer.flush();
-                    writer.close();
+                    try(FileWriter writer = new FileWriter(file))
+                    {
+                        writer.write(node.getNote());
+                        writer.flush();
+                    }
                 }
                 catch(IOException exc){
-                    // A failure is only traced; the user sees no message.
+                    // A failure is traced and told to the user
                     Trace.trace("Export failed", 0);
+                    SwingUtilities.invokeLater(new Runnable()
+                    {
+                        public void run()
+                        {
+                            JOptionPane.showMessageDialog(MainWindow.getInstance(),
+                                    NotesResourceBundle.getResource("export_error") + " " + file,
+                                    NAME, JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                 }
             }
         }

@@ -11,7 +11,9 @@ import java.io.FileReader;
 import java.io.IOException;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import notes.database.GenericNode;
@@ -161,14 +163,32 @@ public class ImportNoteAction extends NotesAction
             MainWindow.getTree().setCursor(new Cursor(Cursor.WAIT_CURSOR));
             if(node != null && node.isAttachedNote() && file != null)
             {
-                node.setNote(this.readFile(file));
+                final String text = this.readFile(file);
                 
-                // The editor is refreshed only if this node is still selected; otherwise the text
-                // waits in the node.
-                if(MainWindow.getTree().getSelectedNode().equals(node))
+                // Only the file is read on this thread: the note and the editor change on the
+                // event thread, between the user's own edits.
+                SwingUtilities.invokeLater(new Runnable()
                 {
-                    MainWindow.getEditor().displayText(node);
-                }
+                    public void run()
+                    {
+                        // A file that could not be read is told, and no text is stored
+                        if(text == null)
+                        {
+                            JOptionPane.showMessageDialog(MainWindow.getInstance(),
+                                    NotesResourceBundle.getResource("import_error") + " " + file,
+                                    NAME, JOptionPane.ERROR_MESSAGE);
+                            return;
+                        }
+                        node.setNote(text);
+                
+                        // The editor is refreshed only if this node is still selected; otherwise
+                        // the text waits in the node.
+                        if(node.equals(MainWindow.getTree().getSelectedNode()))
+                        {
+                            MainWindow.getEditor().displayText(node);
+                        }
+                    }
+                });
             }
             MainWindow.getTree().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
@@ -177,7 +197,7 @@ public class ImportNoteAction extends NotesAction
 	     * Read a file
 	     * 
 	     * @param fileToBeRead file to be read
-	     * @return the content of the file
+	     * @return the content of the file, or null if it could not be read
 	     */
 	    private String readFile(File fileToBeRead)
 	    {
@@ -186,8 +206,7 @@ public class ImportNoteAction extends NotesAction
 	        String line = null;
 	        StringBuffer stringBuffer = new StringBuffer();
 		
-	        try{
-	            FileReader fileReader = new FileReader(file);
+	        try(FileReader fileReader = new FileReader(file)){
 			
 	            bufferReader = new BufferedReader(fileReader);
 			
@@ -205,9 +224,11 @@ public class ImportNoteAction extends NotesAction
 	        }
 	        catch(FileNotFoundException exc){
 	            Trace.trace(file + " not found", 0);
+	            return null;
 	        }
 	        catch(IOException e){
 	            Trace.trace(file + " is not readable", 0);
+	            return null;
 	        }
 		
 	        textReturn = stringBuffer.toString();

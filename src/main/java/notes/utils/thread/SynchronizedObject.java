@@ -21,6 +21,9 @@ public class SynchronizedObject {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Interrupted: the interrupt is kept and the slot left as it is
+            Thread.currentThread().interrupt();
+            return null;
         }
         // Waiters run only after the lock is released, by which point the slot is already cleared.
         notifyAll();
@@ -35,6 +38,9 @@ public class SynchronizedObject {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Interrupted: the interrupt is kept and the unread value is not overwritten
+            Thread.currentThread().interrupt();
+            return;
         }
         this.object = object;
         this.isDefine = true;
