@@ -36,7 +36,7 @@ public class DBUtils {
 
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -66,7 +66,7 @@ public class DBUtils {
 		Vector<Integer> temporyVector = null;
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -104,7 +104,7 @@ public class DBUtils {
 		ArrayList<Integer> temporyVector = null;
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -137,7 +137,7 @@ public class DBUtils {
 		String name = null;
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -163,7 +163,7 @@ public class DBUtils {
 
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -233,7 +233,7 @@ public class DBUtils {
 
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -261,7 +261,7 @@ public class DBUtils {
 		String data = null;
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -313,7 +313,7 @@ public class DBUtils {
 		String data = null;
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -394,7 +394,7 @@ public class DBUtils {
 	protected static void deleteNote(int noteID) {
 		try {
 			Statement statement;
-			statement = (Statement) database.createStatement();
+			statement = database.createStatement();
 			statement.execute("DELETE FROM data WHERE id = " + noteID);
 			statement.close();
 			database.getConnection().commit();
@@ -450,7 +450,7 @@ public class DBUtils {
 	protected static void deleteNode(int nodeID) {
 		try {
 			Statement statement;
-			statement = (Statement) database.createStatement();
+			statement = database.createStatement();
 			statement.execute("DELETE FROM node WHERE id = " + nodeID);
 			statement.close();
 			database.getConnection().commit();
@@ -503,7 +503,7 @@ public class DBUtils {
 		int position = 0;
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -528,7 +528,7 @@ public class DBUtils {
 		int max = 0;
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -564,7 +564,7 @@ public class DBUtils {
 		int noteID = 0;
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
@@ -593,7 +593,7 @@ public class DBUtils {
 
 		try {
 			// create the Statement
-			Statement statement = (Statement) database.createStatement();
+			Statement statement = database.createStatement();
 
 			// query executing
 			ResultSet result = statement
