@@ -39,10 +39,10 @@ class Couple {
 	 * @return return true if the id is stored otherwise return false;
 	 */
 	public static boolean isIdInFIFO(int id, Vector<Couple> FIFO) {
-		Iterator newIt = FIFO.iterator();
+		Iterator<Couple> newIt = FIFO.iterator();
 		boolean isIdInFIFO = false;
 		while (newIt.hasNext() && !isIdInFIFO) {
-			Couple coupleFIFO = (Couple) newIt.next();
+			Couple coupleFIFO = newIt.next();
 			if (coupleFIFO.getId() == id)
 				isIdInFIFO = true;
 		}

@@ -26,7 +26,7 @@ public class Tree {
 		
 		Vector<Couple> FIFO1 = new Vector<Couple>(),
 					   FIFO2 = new Vector<Couple>();
-		Iterator it,
+		Iterator<Couple> it,
 				 newIt;
 		
 		int position = DBUtils.getMaximumPosition(),
@@ -51,7 +51,7 @@ public class Tree {
 				it = FIFO1.iterator();
 				
 				while(it.hasNext()) {
-					treeNode = ((Couple) it.next()).getTreeNode();
+					treeNode = it.next().getTreeNode();
 					node = (GenericNode) treeNode.getUserObject();
 					parentId = DBUtils.getParentId(node.getId());
 					parentNode = new Node(parentId);
@@ -62,7 +62,7 @@ public class Tree {
 					newIt = FIFO2.iterator();
 					isParentIdInFIFO2 = false;
 					while(newIt.hasNext() && !isParentIdInFIFO2) {
-						coupleFIFO2 = (Couple) newIt.next();
+						coupleFIFO2 = newIt.next();
 						if(coupleFIFO2.getId() == parentId) {
 							coupleFIFO2.getTreeNode().add(treeNode);
 							isParentIdInFIFO2 = true;
@@ -86,7 +86,7 @@ public class Tree {
 				newIt = FIFO2.iterator();
 				isIdInFIFO2 = false;
 				while(newIt.hasNext() && !isIdInFIFO2) {
-					coupleFIFO2 = (Couple) newIt.next();
+					coupleFIFO2 = newIt.next();
 					if(coupleFIFO2.getId() == idFIFO2[i])
 						isIdInFIFO2 = true;
 				}
@@ -98,7 +98,7 @@ public class Tree {
 			FIFO1.clear();
 			it = FIFO2.iterator();
 			while(it.hasNext())
-				FIFO1.add((Couple) it.next());
+				FIFO1.add(it.next());
 			FIFO2.clear();
 		}
 		
@@ -136,9 +136,9 @@ public class Tree {
 			}
 			FIFO1.clear();
 			
-			Iterator it = FIFO2.iterator();
+			Iterator<Integer> it = FIFO2.iterator();
 			while(it.hasNext())
-				FIFO1.addAll(DBUtils.getChildrenId(((Integer) it.next()).intValue()));
+				FIFO1.addAll(DBUtils.getChildrenId(it.next()));
 			
 			FIFO2.clear();
 			position++;
