@@ -297,12 +297,12 @@ public class DBUtils {
 			result.close();
 			statement.close();
 		} catch (SQLException event) {
-			Trace.trace("SQLException", 0);
+			Trace.trace("SQLException", Trace.ERROR_PRIORITY);
 			// printing error
 			Trace.printSQLError(event, "DBUtils");
 
 		} catch (IOException ioException) {
-			Trace.trace("IOException", 0);
+			Trace.trace("IOException", Trace.ERROR_PRIORITY);
 		}
 
 		return data;
@@ -353,12 +353,12 @@ public class DBUtils {
 			result.close();
 			statement.close();
 		} catch (SQLException event) {
-			Trace.trace("SQLException", 0);
+			Trace.trace("SQLException", Trace.ERROR_PRIORITY);
 			// printing error
 			Trace.printSQLError(event, "DBUtils");
 
 		} catch (IOException ioException) {
-			Trace.trace("IOException", 0);
+			Trace.trace("IOException", Trace.ERROR_PRIORITY);
 		}
 
 		return data;
@@ -383,7 +383,7 @@ public class DBUtils {
 			preparedStatement.close();
 			connection.commit();
 		} catch (SQLException e) {
-			Trace.trace("SQLException", 0);
+			Trace.trace("SQLException", Trace.ERROR_PRIORITY);
 			Trace.printSQLError(e, "DBUtils");
 			// the caller must not take the note as stored
 			throw new IllegalStateException(e);

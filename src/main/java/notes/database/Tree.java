@@ -40,7 +40,7 @@ public class Tree {
 		// FIFO1 always holds the couples of the level currently being processed.
 		for(int i = 0; i < ids.length; i++) {			
 			treeNode = new DefaultMutableTreeNode(new Node(ids[i]));
-			Trace.trace("Get back: " + treeNode.getUserObject().toString(), 4);
+			Trace.trace("Get back: " + treeNode.getUserObject().toString(), Trace.ALGO_PRIORITY);
 			FIFO1.add(new Couple(treeNode, ids[i]));
 		}
 		
@@ -71,7 +71,7 @@ public class Tree {
 					if(!isParentIdInFIFO2) {
 						parentTreeNode.add(treeNode);
 						FIFO2.add(new Couple(parentTreeNode, parentId));
-						Trace.trace("Get back: " + parentTreeNode.getUserObject().toString(), 4);
+						Trace.trace("Get back: " + parentTreeNode.getUserObject().toString(), Trace.ALGO_PRIORITY);
 					}
 				}
 			}
@@ -92,7 +92,7 @@ public class Tree {
 				}
 				if(!isIdInFIFO2) {
 					FIFO2.add(new Couple(treeNode, idFIFO2[i]));
-					Trace.trace("Get back " + treeNode.getUserObject().toString(), 4);
+					Trace.trace("Get back " + treeNode.getUserObject().toString(), Trace.ALGO_PRIORITY);
 				}
 			}
 			FIFO1.clear();

@@ -88,7 +88,7 @@ public class NotesProperties {
                 }
             }
             catch (IOException e) {
-                Trace.trace("Cannot read: " + propertiesFilePath, 0);
+                Trace.trace("Cannot read: " + propertiesFilePath, Trace.ERROR_PRIORITY);
             }
         }
         else {
@@ -116,7 +116,7 @@ public class NotesProperties {
             Trace.trace(propertiesFilePath + " not found", Trace.WARNING_PRIORITY);
         }
         catch (IOException e) {
-            Trace.trace("Cannot write in " + propertiesFilePath, 0);
+            Trace.trace("Cannot write in " + propertiesFilePath, Trace.ERROR_PRIORITY);
         }
         
         return succeed;

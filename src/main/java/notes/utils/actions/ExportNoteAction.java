@@ -72,7 +72,7 @@ public class ExportNoteAction extends NotesAction
 	            // Save the text which is currently displayed in the Editor
 	            MainWindow.getEditor().saveText(node);
 	            
-	            Trace.trace("Export note: " + node.toString(), 2);
+	            Trace.trace("Export note: " + node.toString(), Trace.MESSAGE_PRIORITY);
 	            // The write runs off the event thread. saveText above has already copied the
 	            // editor's current text into the node.
 	            new Thread(new SaveThread(file, node)).start();
@@ -119,7 +119,7 @@ public class ExportNoteAction extends NotesAction
                 }
                 catch(IOException exc){
                     // A failure is traced and told to the user
-                    Trace.trace("Export failed", 0);
+                    Trace.trace("Export failed", Trace.ERROR_PRIORITY);
                     SwingUtilities.invokeLater(new Runnable()
                     {
                         public void run()

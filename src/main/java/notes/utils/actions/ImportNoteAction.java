@@ -134,7 +134,7 @@ public class ImportNoteAction extends NotesAction
 	        
 	        new Thread(new ImportThread(file, node)).start();
 
-            Trace.trace("Import a note: " + node.toString(), 2);
+            Trace.trace("Import a note: " + node.toString(), Trace.MESSAGE_PRIORITY);
 	    }
 	    
 	}
@@ -223,11 +223,11 @@ public class ImportNoteAction extends NotesAction
 	            fileReader.close();
 	        }
 	        catch(FileNotFoundException exc){
-	            Trace.trace(file + " not found", 0);
+	            Trace.trace(file + " not found", Trace.ERROR_PRIORITY);
 	            return null;
 	        }
 	        catch(IOException e){
-	            Trace.trace(file + " is not readable", 0);
+	            Trace.trace(file + " is not readable", Trace.ERROR_PRIORITY);
 	            return null;
 	        }
 		
