@@ -54,10 +54,10 @@ public class Editor extends JEditorPane implements DocumentListener {
 			if(node.isAttachedNote()) {
 				displayText(node.getNote());
 				setVisible(true);
-				MainWindow.setMenuEnable(1, true);
+				MainWindow.setMenuEnable(MainWindow.EDIT_MENU, true);
 			} else {
 				setVisible(false);
-				MainWindow.setMenuEnable(1, false);
+				MainWindow.setMenuEnable(MainWindow.EDIT_MENU, false);
 			}
 		}
 	}
@@ -105,7 +105,7 @@ public class Editor extends JEditorPane implements DocumentListener {
 
 		setFont(new Font(Main.getProperties().getProperty("editor_font", ""),
 						 Font.PLAIN,
-						 NotesProperties.getFontSize(Main.getProperties().getProperty("editor_font_size"), 12)));
+						 NotesProperties.getFontSize(Main.getProperties().getProperty("editor_font_size"), NotesProperties.EDITOR_DEFAULT_FONT_SIZE)));
 		setBackground(Main.getProperties().getEditorBackgroundColor());
 		setForeground(Main.getProperties().getEditorTextColor());
 	}
