@@ -6,7 +6,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.Properties;
 
 import notes.utils.Trace;
 
@@ -24,9 +23,6 @@ public class DerbyDatabase implements Database {
 
 	public DerbyDatabase(File file) {
 		Trace.trace("Loading the appropriate driver");
-		Properties properties = new Properties(); // not used here
-		properties.put("user", "username");
-		properties.put("password", "password");
 
 		// define the database directory
 		databaseDirectory = file.getParentFile();

@@ -140,7 +140,7 @@ public class Node implements GenericNode {
 		int RGB = DBUtils.getColor(id);
 		Color color = null;
 		if (RGB != 0) {
-			color = new Color(DBUtils.getColor(id));
+			color = new Color(RGB);
 		}
 		return color;
 	}

@@ -59,8 +59,6 @@ public class JavaVersion {
       
         try {
             byte[] bytes = requiredVersion.getBytes( "ASCII" );
-            for( int i = 0; i < bytes.length; i++ ) {
-            }
         
             if( bytes[1] == '.'
                 && bytes[1] == bytes[3]

@@ -146,11 +146,7 @@ public class NotesProperties {
     }
 
     public String getProperty(String key, String defaultValue) {
-        String result = "";
-
-        result = properties.getProperty(key, defaultValue);
-
-        return result;
+        return properties.getProperty(key, defaultValue);
     }
     
     public void setProperty(String key, String value) {
@@ -209,14 +205,10 @@ public class NotesProperties {
     public static int getFontSize(String propertySize, int defaultSize) {
         // An empty string keeps defaultSize. Any other text must parse as an int or a
         // NumberFormatException is thrown, and propertySize must not be null.
-        int size;
-
         if(propertySize.length() > 0) {
             defaultSize = new Integer(propertySize);
         }
 
-        size = defaultSize;
-
-        return size;
+        return defaultSize;
     }
 }

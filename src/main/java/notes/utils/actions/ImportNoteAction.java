@@ -202,7 +202,6 @@ public class ImportNoteAction extends NotesAction
 	    private String readFile(File fileToBeRead)
 	    {
 	        BufferedReader bufferReader = null;
-	        String textReturn = "";
 	        String line = null;
 	        StringBuffer stringBuffer = new StringBuffer();
 		
@@ -231,9 +230,7 @@ public class ImportNoteAction extends NotesAction
 	            return null;
 	        }
 		
-	        textReturn = stringBuffer.toString();
-		
-	        return textReturn;
+	        return stringBuffer.toString();
 	    }
 	}
 }
