@@ -103,8 +103,8 @@ public class JavaVersion {
     }
     
     public boolean checkJavaVersion(String requiredVersion){
-        int compactedJavaVersion =  this.superString(this.version);
-        int compactedRequiredVersion = this.superString(requiredVersion);
+        int compactedJavaVersion =  this.compactVersion(this.version);
+        int compactedRequiredVersion = this.compactVersion(requiredVersion);
 
         return compactedJavaVersion >= compactedRequiredVersion;
     }
@@ -114,7 +114,7 @@ public class JavaVersion {
      * its first three parts, and prints it. For example, "1.6" gives 1006000 and "17.0.15"
      * gives 17000015. checkJavaVersion compares these numbers.
      */
-    private static int superString(String string){
+    private static int compactVersion(String string){
     
         int core = 0;
         String[] parts = string.split("\\.");
