@@ -216,10 +216,6 @@ public class ImportNoteAction extends NotesAction
 	                stringBuffer.append(line);
 	                stringBuffer.append(System.getProperty("line.separator"));
 	            }
-			
-	            bufferReader.close();
-			
-	            fileReader.close();
 	        }
 	        catch(FileNotFoundException exc){
 	            Trace.trace(file + " not found", Trace.ERROR_PRIORITY);
